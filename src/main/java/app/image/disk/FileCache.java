@@ -1,0 +1,262 @@
+package app.image.disk;
+
+import android.content.Context;
+import android.os.Handler;
+
+import app.util.Strings;
+import app.image.ImageHelper;
+import app.image.AsyncTasks;
+import app.image.AsyncTasks.ResultCallback;
+import app.image.util.EntryResolver;
+import app.storage.model.PlaybackState;
+import app.storage.model.SongDetails;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+// Saves and loads entries and named lists under the app's files directory
+public class FileCache {
+
+    // Static Fields
+    public static final Map<String, Integer> sizes = new HashMap<>();
+    public static Set<String> names = null;
+    public static String cacheDir;
+
+    public static void init(Context context) {
+        cacheDir = context.getFilesDir().getAbsolutePath();
+
+        // Keep the first 20 history files after sorting and delete the rest
+        AsyncTasks.executor.execute(()->{
+            // Assumes sortFiles puts the files to keep first; everything from position 20 on is
+            // deleted. Example: 25 files leave 20 and delete 5.
+            File[] src = new File(ImageHelper.getHistoryDir(cacheDir)).listFiles();
+            if(src!= null) {
+                int n = src.length-20;
+                if (n> 0) {
+                    FileStore.sortFiles(src);
+                    src = Arrays.copyOfRange(src,20, src.length);
+                    for (File file:src) {
+                        FileStore.delete(file);
+                    }
+                }
+            }
+        });
+
+        // The pool runs tasks in order, so the trim above finishes before the folders are made.
+        AsyncTasks.executor.execute(()->{
+            FileStore.ensureDir(new File(ImageHelper.getHistoryDir(cacheDir)));
+            FileStore.ensureDir(new File(ImageHelper.getSavedDir(cacheDir)));
+            FileStore.ensureDir(new File(ImageHelper.getListDir(cacheDir)));
+        });
+    }
+
+    public static void loadNameSet() {
+        String[] names2 = new File(ImageHelper.getSavedDir(FileCache.cacheDir)).list();
+        names = new HashSet<>();
+        if(names2 != null) {
+            Collections.addAll(names, names2);
+        }
+    }
+
+    public static void saveEntryAsync(PlaybackState state) {
+        AsyncTasks.executor.execute(()->{
+            saveEntry(state);
+        });
+    }
+    // Write the entry to the history folder and bump its count
+    public static void saveEntry(PlaybackState state) {
+
+        // Counts are keyed by title and start at 1. Example: a second save of the same title
+        // writes block 2.
+        Integer block = sizes.get(state.title);
+        if(block == null){
+            block = 1;
+        }else{
+            block = block + 1;
+        }
+        FileStore.writeEntry(ImageHelper.getHistoryDir(cacheDir), state, block);
+        sizes.put(state.title, block);
+    }
+    public static void checkEntryExists(Handler handler, ResultCallback<Boolean> callback, PlaybackState state){
+        // The names are read on the calling thread; only the check and callback run on the
+        // handler.
+        loadNameSet();
+        handler.post(()->{notifyContains(callback, state);});
+    }
+
+    public static void notifyContains(ResultCallback<Boolean> callback, PlaybackState state) {
+        boolean contains = names.contains(state.title);
+        callback.onResult(contains);
+    }
+
+    public static void loadEntriesFromFileAsync(String resultName, ResultCallback<List<PlaybackState>> callback) {
+        AsyncTasks.executor.execute(()->{
+            // The callback runs on the worker thread, not the main thread.
+            List<PlaybackState> list = EntryResolver.resolve(FileStore.readNames(ImageHelper.getListDir(cacheDir) + resultName));
+            callback.onResult(list);
+        });
+    }
+
+    public static void loadEntriesAsync(ResultCallback<List<PlaybackState>> callback) {
+        AsyncTasks.executor.execute(()->{
+            // The name set is loaded once and then reused; later folder changes are missed until
+            // loadNameSet runs again.
+            if(names == null){
+                loadNameSet();
+            }
+            List<PlaybackState> list = EntryResolver.resolve(new ArrayList<>(names));
+            callback.onResult(list);
+        });
+    }
+
+    public static void listCacheFilesAsync(boolean sort, ResultCallback<List<SongDetails>> callback) {
+        AsyncTasks.executor.execute(()->listCacheFiles(sort, callback));
+    }
+
+    public static void listCacheFiles(boolean sort, ResultCallback<List<SongDetails>> callback) {
+        String path = ImageHelper.getHistoryDir(cacheDir);
+        File playcaches = new File(path);
+        File[] files = playcaches.listFiles();
+        List<SongDetails> list = new ArrayList<>();
+
+        if(files!= null){
+            if(sort){
+                FileStore.sortFiles(files);
+            }
+            for (File file : files) {
+                SongDetails details = FileStore.readDetails(file);
+                if(details != null){
+                    list.add(details);
+                    // Here the key is the file name, while saveEntry keys by title, so both share
+                    // one map.
+                    sizes.put(file.getName(), details.trackNumber);
+                }
+            }
+        }
+        callback.onResult(list);
+    }
+
+    public static void listFileNamesAsync(ResultCallback<List<String>> callback) {
+        AsyncTasks.executor.execute(()->{
+            File[] srcDirFiles = new File(ImageHelper.getListDir(cacheDir)).listFiles();
+            List<String> resultsList = null;
+            // An empty or missing folder yields null, not an empty list.
+            if(srcDirFiles != null && srcDirFiles.length > 0){
+                FileStore.sortFiles(srcDirFiles);
+                resultsList = new ArrayList<>();
+                for (File srcDirFile : srcDirFiles) {
+                    resultsList.add(srcDirFile.getName());
+                }
+            }
+            callback.onResult(resultsList);
+        });
+    }
+
+    public static void replaceListAsync(String listName, List<PlaybackState> list) {
+        AsyncTasks.executor.execute(()->replaceList(listName, list));
+    }
+
+    public static void replaceList(String listName, List descriptions) {
+        // The delete runs now, while the write is queued after any tasks already waiting.
+        deleteFile(listName);
+        AsyncTasks.executor.execute(()->saveNameList(descriptions, listName, null));
+    }
+
+    public static void cleanUnusedFilesAsync() {
+        AsyncTasks.executor.execute(FileCache::cleanUnusedFiles);
+    }
+
+    public static void saveNameListAsync(String listName, List<PlaybackState> list, ResultCallback<Boolean> callback) {
+        AsyncTasks.executor.execute(()->{
+            saveNameList(list, listName, callback);
+        });
+    }
+
+    public static void writeEntryNameAsync(String newName, PlaybackState state) {
+        AsyncTasks.executor.execute(()->{
+            writeEntryName(newName, state);
+        });
+    }
+
+    public static void moveFile(String from, String to) {
+        AsyncTasks.executor.execute(()->{
+            String srcPath = ImageHelper.getListDir(cacheDir);
+            FileStore.move(new File(Strings.combine(srcPath, from)),
+                    new File(Strings.combine(srcPath, to)));
+
+        });
+    }
+
+    public static void deleteFileAsync(String name) {
+        AsyncTasks.executor.execute(()->{
+            String path = ImageHelper.getListDir(cacheDir) + name;
+            FileStore.deletePath(path);
+        });
+    }
+
+    public static void deleteEntry(PlaybackState state){
+        FileStore.removePath(ImageHelper.getSavedDir(cacheDir).concat(state.title));
+    }
+
+    // Write the entry's title to the named list
+    public static void writeEntryName(String writeName, PlaybackState gameState) {
+
+        String path = ImageHelper.getListDir(cacheDir)+ writeName;
+        FileStore.appendName(path,gameState.title);
+    }
+
+    // Write a List to a file in internal storage
+    public static void saveNameList(List list, String listName, ResultCallback callback) {
+
+        List<String> nameList = new ArrayList<>();
+        for (Object object : list) {
+            // Every item must be a PlaybackState, or this throws ClassCastException.
+            PlaybackState entry = (PlaybackState) object;
+            nameList.add(entry.title);
+        }
+        FileStore.writeNames(ImageHelper.getListDir(cacheDir)+ listName, nameList);
+        if(callback != null){
+            callback.onResult(true);
+        }
+    }
+
+    public static void cleanUnusedFiles() {
+        String dstDir = ImageHelper.getHistoryDir(cacheDir);
+        File[] dstFiles = new File(dstDir).listFiles();
+
+        if(dstFiles != null && dstFiles.length > 0){
+
+            List<PlaybackState> list = ImageHelper.entries;
+            // With no current entries, every history file is deleted; otherwise only files whose
+            // names match an entry title are kept.
+            if(list != null && list.size() > 0){
+
+                Set<String> names = new HashSet<>();
+                for (PlaybackState state : list) {
+                    names.add(state.title);
+                }
+                for (File file : dstFiles) {
+                    if (!names.contains(file.getName())) {
+                        FileStore.delete(file);
+                    }
+                }
+            }else{
+
+                for (File file : dstFiles) {
+                    FileStore.delete(file);
+                }
+            }
+        }
+    }
+
+    public static void deleteFile(String name) {
+        FileStore.delete(new File(ImageHelper.getListDir(cacheDir) + name));
+    }
+}

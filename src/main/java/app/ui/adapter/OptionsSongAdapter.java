@@ -1,0 +1,154 @@
+package app.ui.adapter;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.k;
+
+import app.image.ImageBuilder;
+import app.image.AsyncTasks;
+import app.image.ImageHelper;
+import app.storage.model.PlaybackState;
+import app.ui.diff.ListDiffCallback;
+import app.ui.listener.SongOptionsListener;
+
+import c.b.a.n.n;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import krishna.black.music.R;
+
+/**
+ * Song list updated by async diffs; at most one diff runs at a time and queued lists collapse to
+ * the newest.
+ */
+public class OptionsSongAdapter extends RecyclerView.Adapter {
+
+    public SongOptionsListener optionsListener;
+    public List<PlaybackState> songs = new ArrayList<>();
+    public LayoutInflater inflater;
+
+    public Deque<List<PlaybackState>> pendingLists = new ArrayDeque<>();
+    /**
+     * The handler is created on the thread that builds the adapter, which must be the main thread
+     * because results are applied there.
+     */
+    public Handler handler = new Handler();
+
+
+    public OptionsSongAdapter(LayoutInflater inflater, SongOptionsListener listener) {
+        optionsListener = listener;
+        this.inflater = inflater;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new OptionsSongViewHolder(inflater.
+                inflate(R.layout.list_item_with_options, parent,
+                        false), optionsListener);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        OptionsSongViewHolder optionsSongViewHolder = (OptionsSongViewHolder) holder;
+        PlaybackState track = songs.get(position);
+        optionsSongViewHolder.title.setText(track.title);
+        optionsSongViewHolder.subtitle.setText(track.path);
+
+        ImageBuilder request = k.i.Y0(optionsSongViewHolder.itemView.getContext())
+                .u(track.uri);
+        // drop listeners set earlier on this request before adding ours
+        request.H = null;
+        request.y(new OptionsCoverListener(optionsSongViewHolder, track));
+        ((ImageBuilder) request.u(new n<>(ImageHelper.baseTransformation(),
+                        ImageHelper.roundedCorners()),
+                        true)).D(optionsSongViewHolder.cover);
+    }
+
+    @Override
+    public int getItemCount() {
+        return songs != null ? songs.size() : 0;
+    }
+
+
+    public static class OptionsSongViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView cover;
+        public MaterialTextView title;
+        public MaterialTextView subtitle;
+
+        public OptionsSongViewHolder(@NonNull View itemView, SongOptionsListener listener) {
+            super(itemView);
+            cover = itemView.findViewById(R.id.list_item_option_album_art);
+            title = itemView.findViewById(R.id.list_item_title);
+            subtitle = itemView.findViewById(R.id.list_item_sub_title);
+            itemView.setOnClickListener(v -> listener.onSongClick(g()));
+            itemView.findViewById(R.id.list_item_option_options_btn)
+                    .setOnClickListener(v -> listener.onOptionsClick(g()));
+        }
+    }
+
+
+    // only the first pending list starts a diff; later ones are picked up in commitResult
+    public void submitList(List<PlaybackState> queue) {
+        // push adds at the head, so the head is always the newest list submitted.
+        pendingLists.push(queue);
+        if (pendingLists.size() > 1) {
+            return;
+        }
+        AsyncTasks.executor.execute(() -> computeDiff(queue));
+    }
+
+    @WorkerThread
+    public void computeDiff(List<PlaybackState> newList) {
+        List<PlaybackState> oldList = new ArrayList<>(songs);
+        // The diff runs on a copy of the current songs, since the main thread may change the list
+        // while this runs.
+        final b.q.e.n.c_2 result = b.q.e.n.a(new ListDiffCallback(oldList, newList));
+        handler.post(() -> commitResult(newList, result));
+    }
+
+
+    @Override
+    public void i(@NonNull RecyclerView recyclerView) {
+        // Detaching drops queued lists and current rows, so the next submit diffs against an empty
+        // list.
+        pendingLists.clear();
+        songs.clear();
+    }
+
+    @MainThread
+    public final void commitResult(List<PlaybackState> newList, b.q.e.n.c_2 result) {
+        // The finished list is removed first, so anything still queued arrived while the diff was
+        // running.
+        pendingLists.remove(newList);
+        result.a(this);
+        // The rows are replaced after the diff is applied, so the notified changes describe the
+        // move from old to new.
+        songs.clear();
+        songs.addAll(newList);
+        if (pendingLists.size() > 0) {
+            // Only the newest waiting list is diffed next; older waiting lists are thrown away as
+            // out of date.
+            List<PlaybackState> nextList = pendingLists.pop();
+            pendingLists.clear();
+            AsyncTasks.executor.execute(() -> computeDiff(nextList));
+        }
+    }
+
+
+}
