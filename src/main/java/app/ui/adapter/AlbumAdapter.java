@@ -49,7 +49,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
             cover = itemView.findViewById(R.id.home_rv_album_album_art);
             // The position is read at click time, not at bind time, so it stays right after items
             // move.
-            itemView.setOnClickListener((v) -> clickListener.onCoverClick(cover, g()));
+            itemView.setOnClickListener((v) -> clickListener.onCoverClick(cover, getAdapterPosition()));
         }
     }
 
@@ -67,11 +67,11 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         // Each cover gets its own transition name from its adapter position, e.g. position 3 gives
         // "shared_transition_album_iv_3", so a shared-element transition can match the one cover
         // that was tapped.
-        viewHolder.cover.setTransitionName("shared_transition_album_iv_" + viewHolder.g());
+        viewHolder.cover.setTransitionName("shared_transition_album_iv_" + viewHolder.getAdapterPosition());
 
 
         ImageBuilder request = k.i.Z0(viewHolder.cover)
-                .u(track.path);
+                .loadString(track.path);
         // drop listeners set earlier on this request before adding ours
         request.H = null;
         // A new listener is created on every bind so a failure paints into the holder that is

@@ -47,7 +47,7 @@ public class ArtistAdapter extends RecyclerView.Adapter {
             plays = itemView.findViewById(R.id.home_rv_list_item_text);
             // Position is read when the row is clicked so it reflects the current layout, not the
             // position at bind time.
-            itemView.setOnClickListener((v) -> clickListener.onCoverClick(cover, g()));
+            itemView.setOnClickListener((v) -> clickListener.onCoverClick(cover, getAdapterPosition()));
         }
     }
 
@@ -64,7 +64,7 @@ public class ArtistAdapter extends RecyclerView.Adapter {
         ArtistRef track = artists.get(position);
         // The transition name includes the position, e.g. "shared_transition_artist_iv_2", so each
         // cover is unique for shared-element transitions.
-        viewHolder.cover.setTransitionName("shared_transition_artist_iv_" + viewHolder.g());
+        viewHolder.cover.setTransitionName("shared_transition_artist_iv_" + viewHolder.getAdapterPosition());
         viewHolder.name.setText(track.name);
         // An English locale keeps the number in ASCII digits whatever the device language, e.g.
         // label plus count 12 gives "label 12".

@@ -71,7 +71,7 @@ public class DraggableSongAdapter extends RecyclerView.Adapter implements ItemTo
 
         // The request uses the context, not the row view, so it is not cancelled with that view.
         ImageBuilder request = k.i.Y0(viewHolder.itemView.getContext())
-                .u(song.uri);
+                .loadString(song.uri);
         // drop listeners set earlier on this request before adding ours
         request.H = null;
         request.y(new DragCoverListener(viewHolder, song));
@@ -100,7 +100,7 @@ public class DraggableSongAdapter extends RecyclerView.Adapter implements ItemTo
         dismissedPosition = position;
         // Removal is reported before the listener runs, so the view already matches the list when
         // the listener acts on it.
-        a.f(position, 1);
+        notifyItemRangeRemoved(position, 1);
         if (moveListener != null) {
             moveListener.onDismissed(position);
         }
@@ -111,7 +111,7 @@ public class DraggableSongAdapter extends RecyclerView.Adapter implements ItemTo
         // Swapping once per step moves the item one slot at a time; a drag across several rows is
         // a chain of adjacent swaps.
         java.util.Collections.swap(songs, fromPosition, toPosition);
-        a.c(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         // True accepts the move, so the drag continues.
         return true;
     }
@@ -128,7 +128,7 @@ public class DraggableSongAdapter extends RecyclerView.Adapter implements ItemTo
         // insert at 5 with a count of 3.
         final int startPosition = songs.size();
         songs.addAll(s);
-        a.e(startPosition, s.size());
+        notifyItemRangeInserted(startPosition, s.size());
     }
 
     public static class DraggableSongViewHolder extends RecyclerView.ViewHolder implements Highlightable {
@@ -142,7 +142,7 @@ public class DraggableSongAdapter extends RecyclerView.Adapter implements ItemTo
             title = itemView.findViewById(R.id.list_item_title);
             subtitle = itemView.findViewById(R.id.list_item_sub_title);
             cover = itemView.findViewById(R.id.list_item_drag_album_art);
-            itemView.setOnClickListener(v -> listener.onItemClick(g()));
+            itemView.setOnClickListener(v -> listener.onItemClick(getAdapterPosition()));
             itemView.findViewById(R.id.list_item_drag_drag_handle)
                     .setOnTouchListener((v, event) -> {
                         if (event.getActionMasked() == MotionEvent.ACTION_DOWN ||

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k.k;
@@ -70,7 +71,7 @@ public class OptionsSongAdapter extends RecyclerView.Adapter {
         optionsSongViewHolder.subtitle.setText(track.path);
 
         ImageBuilder request = k.i.Y0(optionsSongViewHolder.itemView.getContext())
-                .u(track.uri);
+                .loadString(track.uri);
         // drop listeners set earlier on this request before adding ours
         request.H = null;
         request.y(new OptionsCoverListener(optionsSongViewHolder, track));
@@ -96,9 +97,9 @@ public class OptionsSongAdapter extends RecyclerView.Adapter {
             cover = itemView.findViewById(R.id.list_item_option_album_art);
             title = itemView.findViewById(R.id.list_item_title);
             subtitle = itemView.findViewById(R.id.list_item_sub_title);
-            itemView.setOnClickListener(v -> listener.onSongClick(g()));
+            itemView.setOnClickListener(v -> listener.onSongClick(getAdapterPosition()));
             itemView.findViewById(R.id.list_item_option_options_btn)
-                    .setOnClickListener(v -> listener.onOptionsClick(g()));
+                    .setOnClickListener(v -> listener.onOptionsClick(getAdapterPosition()));
         }
     }
 
@@ -118,13 +119,13 @@ public class OptionsSongAdapter extends RecyclerView.Adapter {
         List<PlaybackState> oldList = new ArrayList<>(songs);
         // The diff runs on a copy of the current songs, since the main thread may change the list
         // while this runs.
-        final b.q.e.n.c_2 result = b.q.e.n.a(new ListDiffCallback(oldList, newList));
+        final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ListDiffCallback(oldList, newList));
         handler.post(() -> commitResult(newList, result));
     }
 
 
     @Override
-    public void i(@NonNull RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         // Detaching drops queued lists and current rows, so the next submit diffs against an empty
         // list.
         pendingLists.clear();
@@ -132,11 +133,11 @@ public class OptionsSongAdapter extends RecyclerView.Adapter {
     }
 
     @MainThread
-    public final void commitResult(List<PlaybackState> newList, b.q.e.n.c_2 result) {
+    public final void commitResult(List<PlaybackState> newList, DiffUtil.DiffResult result) {
         // The finished list is removed first, so anything still queued arrived while the diff was
         // running.
         pendingLists.remove(newList);
-        result.a(this);
+        result.dispatchUpdatesTo(this);
         // The rows are replaced after the diff is applied, so the notified changes describe the
         // move from old to new.
         songs.clear();

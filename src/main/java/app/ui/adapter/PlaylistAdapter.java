@@ -50,12 +50,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements ItemTouchAd
             title = (TextView) itemView.findViewById(R.id.playlist_title);
             itemView.findViewById(R.id.edit_btn).setOnClickListener((v) -> {
                 // Position is read at click time so the edit goes to the current row.
-                int pos = g();
+                int pos = getAdapterPosition();
                 ((PlaylistFragment) listener).onEditClick(
                         pos);
             });
             itemView.setOnClickListener((v) -> {
-                int pos = g();
+                int pos = getAdapterPosition();
                 ((PlaylistFragment) listener).onPlaylistClick(
                         pos);
             });
@@ -86,7 +86,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements ItemTouchAd
         String playlist = playlists.get(position);
         viewHolder.title.setText(playlist);
         // the first playlist cannot be edited
-        if (viewHolder.g() == 0) {
+        if (viewHolder.getAdapterPosition() == 0) {
             viewHolder.itemView.findViewById(R.id.
                     edit_btn).setVisibility(View.GONE);
         } else {
@@ -104,7 +104,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements ItemTouchAd
         // Index 1 keeps new playlists below the first, fixed entry; the list must already have one
         // item or this throws.
         playlists.add(1, name);
-        f(1);
+        notifyItemInserted(1);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k.k;
@@ -73,7 +74,7 @@ public class SongAdapter extends RecyclerView.Adapter {
 
         // The request is tied to the row view, so its lifetime follows that view.
         ImageBuilder request = k.i.Z0(songViewHolder.itemView)
-                .u(track.uri);
+                .loadString(track.uri);
         // drop listeners set earlier on this request before adding ours
         request.H = null;
         request.y(new SongCoverListener(songViewHolder, track));
@@ -95,7 +96,7 @@ public class SongAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void j(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         SongViewHolder songViewHolder = (SongViewHolder) holder;
         // Stops a running slide-in when the row is detached, so a recycled view does not carry it
         // on.
@@ -113,12 +114,12 @@ public class SongAdapter extends RecyclerView.Adapter {
         // was.
         List<PlaybackState> oldList = new ArrayList<>(songs);
         List<PlaybackState> newList = ImageHelper.sortTracks(songs, mode);
-        final b.q.e.n.c_2 result = b.q.e.n.a(new SongDiffCallback(this, oldList, newList));
+        final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new SongDiffCallback(this, oldList, newList));
 
         handler.post(() -> {
             // The diff is applied before completionCallback runs, so the callback sees the updated
             // rows.
-            result.a(this);
+            result.dispatchUpdatesTo(this);
             if (completionCallback != null)
                 completionCallback.onComplete();
         });
@@ -135,10 +136,10 @@ public class SongAdapter extends RecyclerView.Adapter {
             subtitle = songView.findViewById(R.id.list_item_sub_title);
             cover = songView.findViewById(R.id.list_item_option_album_art);
             // The adapter position is read at click time.
-            songView.setOnClickListener(v -> listener.onSongClick(g()));
+            songView.setOnClickListener(v -> listener.onSongClick(getAdapterPosition()));
             songView.findViewById(R.id.list_item_option_options_btn)
                     .setOnClickListener((v) ->
-                            v.post(() -> listener.onOptionsClick(g())));
+                            v.post(() -> listener.onOptionsClick(getAdapterPosition())));
         }
     }
 }

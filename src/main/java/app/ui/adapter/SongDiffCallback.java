@@ -21,7 +21,7 @@ public class SongDiffCallback extends DiffCallback {
 
     // items are the same when their titles match
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Identity is by title, so two songs with the same title count as one item and their moves
         // may be animated wrongly.
         return oldList.get(oldItemPosition).title

@@ -1,0 +1,8 @@
+package app.ui.model;
+
+// Orders of the song list: by title, by artist (the path field) or by album
+public enum SortMode {
+    TITLE,
+    ARTIST,
+    ALBUM
+}
