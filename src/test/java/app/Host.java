@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -40,14 +43,14 @@ import java.util.concurrent.TimeUnit;
 public class Host {
     // _ID, TITLE, ARTIST, ALBUM, ALBUM_ID, as MainActivity asks for them
     public static final Object[][] SONGS = {
-            {1, "Copper Sky", "Nora Vale", "Harbour Lights", 10},
-            {2, "Amber Road", "Nora Vale", "Harbour Lights", 10},
-            {3, "Low Tide", "The Drifts", "Salt", 20},
-            {4, "Bright Water", "The Drifts", "Salt", 20},
-            {5, "Evening Train", "Ivo Marsh", "Platforms", 30},
+            {1, "Copper Sky", "Nora Vale", "Harbour Lights", 11},
+            {2, "Amber Road", "Nora Vale", "Harbour Lights", 11},
+            {3, "Low Tide", "The Drifts", "Salt", 12},
+            {4, "Bright Water", "The Drifts", "Salt", 12},
+            {5, "Evening Train", "Ivo Marsh", "Platforms", 13},
     };
 
-    /** Answers MediaStore queries with SONGS; it holds no album art. */
+    /** Answers MediaStore queries with SONGS. */
     public static class MediaProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -60,6 +63,15 @@ public class Host {
             for (Object[] song : SONGS)
                 cursor.addRow(song);
             return cursor;
+        }
+
+        // The album art of album N is the file N in the cache folder, when there is one
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File art = new File(getContext().getCacheDir(), uri.getLastPathSegment());
+            if (!art.exists())
+                throw new FileNotFoundException(uri.toString());
+            return ParcelFileDescriptor.open(art, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
@@ -144,6 +156,12 @@ public class Host {
                 text.append(text.length() > 0 ? " | " : "").append(child);
         }
         return text.toString();
+    }
+
+    /** Taps the view and waits for what the tap started. */
+    public static void tap(View view) {
+        view.performClick();
+        settle();
     }
 
     /** The row view at the adapter position. */
