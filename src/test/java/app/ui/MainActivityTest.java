@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.Set;
 
 import krishna.black.music.R;
 
@@ -106,6 +107,8 @@ public class MainActivityTest {
         assertEquals(2, PlaylistState.instance.index);
         assertEquals("Playing: Low Tide", nowPlaying());
         assertEquals("Copper Sky | Nora Vale", rows(list(R.id.queue_list)).get(0));
+        tap(row(list(R.id.queue_list), 3));
+        assertEquals("Playing: Bright Water", nowPlaying());
     }
 
     @Test
@@ -183,20 +186,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void editRenamesAndSwipeDeletesAPlaylistButNotTheSavedSongs() {
+    public void newPlaylistsGoSecondEditRenamesAndSwipeDeletesButNotTheSavedSongs() {
         name("Road trip", false);
+        name("Late", false);
         name("Night drive", true);
         File lists = new File(activity.getFilesDir(), "lists");
-        assertEquals(List.of("Night drive"), List.of(lists.list()));
-        assertEquals(List.of("Saved", "Night drive | Edit"), rows(list(R.id.playlist_list)));
+        assertEquals(Set.of("Night drive", "Road trip"), Set.of(lists.list()));
+        assertEquals(List.of("Saved", "Night drive | Edit", "Road trip | Edit"), rows(list(R.id.playlist_list)));
 
         RecyclerView playlistList = list(R.id.playlist_list);
         ItemTouchCallback callback = new ItemTouchCallback(playlists.playlistAdapter);
         callback.onSwiped(playlistList.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         callback.onSwiped(playlistList.findViewHolderForAdapterPosition(1), ItemTouchHelper.LEFT);
         settle();
-        assertEquals(0, lists.list().length);
-        assertEquals(List.of("Saved"), rows(playlistList));
+        assertEquals(List.of("Road trip"), List.of(lists.list()));
+        assertEquals(List.of("Saved", "Road trip | Edit"), rows(playlistList));
     }
 
     @Test
