@@ -20,9 +20,6 @@ import java.util.List;
  * decodes, the listeners are told and the first that returns true ends the request.
  */
 public class i<TranscodeType> extends a_2<i<TranscodeType>> implements Cloneable {
-    public final c_2 loader;
-    public final j requestManager;
-    public final Class<TranscodeType> transcodeClass;
     public final Context context;
     /** Transition options. */
     public k<?, ? super TranscodeType> F;
@@ -36,9 +33,6 @@ public class i<TranscodeType> extends a_2<i<TranscodeType>> implements Cloneable
     public boolean J;
 
     public i(c_2 loader, j requestManager, Class<TranscodeType> transcodeClass, Context context) {
-        this.loader = loader;
-        this.requestManager = requestManager;
-        this.transcodeClass = transcodeClass;
         this.context = context;
     }
 
