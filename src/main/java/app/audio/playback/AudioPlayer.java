@@ -84,6 +84,8 @@ public class AudioPlayer implements PlaybackController, MediaPlayer.OnCompletion
          ex.printStackTrace();
          Toast.makeText(context, "Music file not found, playing next song in queue", Toast.LENGTH_LONG).show();
          ((PlaybackManager) callback).skip((short) 1);
+         // The skipped-to track wrote its own history entry.
+         return;
       }
       // Only tracks with a non-negative lastPlayed are written to the file cache.
       if (track.getCurrent().lastPlayed >= 0)

@@ -115,6 +115,7 @@ public class PlaybackManagerTest {
         play(2);
         assertEquals("Music file not found, playing next song in queue", ShadowToast.getTextOfLatestToast());
         assertEquals("Bright Water", current());
+        assertEquals(1, (int) FileCache.sizes.get("Bright Water"));
         assertTrue(playing());
     }
 
