@@ -26,7 +26,7 @@ public class FileCache {
 
     // Static Fields
     public static final Map<String, Integer> sizes = new HashMap<>();
-    public static Set<String> names = null;
+    public static volatile Set<String> names = null;
     public static String cacheDir;
 
     public static void init(Context context) {
@@ -59,10 +59,12 @@ public class FileCache {
 
     public static void loadNameSet() {
         String[] names2 = new File(ImageHelper.getSavedDir(FileCache.cacheDir)).list();
-        names = new HashSet<>();
+        // The set is filled before it is shared, so readers on other threads see it whole.
+        Set<String> set = new HashSet<>();
         if(names2 != null) {
-            Collections.addAll(names, names2);
+            Collections.addAll(set, names2);
         }
+        names = set;
     }
 
     public static void saveEntryAsync(PlaybackState state) {

@@ -135,8 +135,11 @@ public class OptionsSongAdapter extends RecyclerView.Adapter {
     @MainThread
     public final void commitResult(List<PlaybackState> newList, DiffUtil.DiffResult result) {
         // The finished list is removed first, so anything still queued arrived while the diff was
-        // running.
-        pendingLists.remove(newList);
+        // running. A list that a detach dropped was diffed against rows that are gone.
+        if (pendingLists.peekLast() != newList) {
+            return;
+        }
+        pendingLists.removeLast();
         result.dispatchUpdatesTo(this);
         // The rows are replaced after the diff is applied, so the notified changes describe the
         // move from old to new.
@@ -144,9 +147,10 @@ public class OptionsSongAdapter extends RecyclerView.Adapter {
         songs.addAll(newList);
         if (pendingLists.size() > 0) {
             // Only the newest waiting list is diffed next; older waiting lists are thrown away as
-            // out of date.
+            // out of date. It stays pending while its diff runs, so later lists wait behind it.
             List<PlaybackState> nextList = pendingLists.pop();
             pendingLists.clear();
+            pendingLists.push(nextList);
             AsyncTasks.executor.execute(() -> computeDiff(nextList));
         }
     }
