@@ -1,5 +1,8 @@
 package app.ui;
 
+import static android.media.session.PlaybackState.STATE_PAUSED;
+import static android.media.session.PlaybackState.STATE_PLAYING;
+
 import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
@@ -143,8 +146,8 @@ public class MainActivity extends AppCompatActivity implements SongOptionsListen
 
     public void showState() {
         int state = playback.player.playState;
-        if (state == 2 || state == 3) {
-            nowPlaying.setText(getString(state == 3 ? R.string.playing : R.string.paused,
+        if (state == STATE_PAUSED || state == STATE_PLAYING) {
+            nowPlaying.setText(getString(state == STATE_PLAYING ? R.string.playing : R.string.paused,
                     PlaylistState.instance.getCurrent().title));
         } else {
             nowPlaying.setText(R.string.stopped);

@@ -1,5 +1,9 @@
 package app.audio.playback;
 
+import static android.media.session.PlaybackState.STATE_NONE;
+import static android.media.session.PlaybackState.STATE_PLAYING;
+import static android.media.session.PlaybackState.STATE_STOPPED;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +32,7 @@ public class AudioPlayer implements PlaybackController, MediaPlayer.OnCompletion
    public Callback callback;
    public Context context;
    public Handler handler;
-   public PlaylistState track;
+   public PlaylistState queue;
    public final IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
    public final BroadcastReceiver noisyReceiver = new BroadcastReceiver() {
       @Override
@@ -47,7 +51,8 @@ public class AudioPlayer implements PlaybackController, MediaPlayer.OnCompletion
    public AudioManager audioManager;
    public AudioFocusRequest focusRequest = null;
    /**
-    * lastEvent starts at -99; playState uses 0 initially, 1 after full shutdown, 3 while playing.
+    * lastEvent starts at -99; playState is STATE_NONE initially, STATE_STOPPED after full shutdown,
+    * STATE_PLAYING while playing.
     */
    public int playState, focusState, lastEvent = -99;
    public boolean resumeOnFocus = false;
@@ -60,8 +65,8 @@ public class AudioPlayer implements PlaybackController, MediaPlayer.OnCompletion
       // Without a handler one is created on the calling thread, which then needs a looper.
       if (handler == null)
          this.handler = new Handler();
-      playState = 0;
-      track = PlaylistState.instance;
+      playState = STATE_NONE;
+      queue = PlaylistState.instance;
    }
 
    /**
@@ -77,7 +82,7 @@ public class AudioPlayer implements PlaybackController, MediaPlayer.OnCompletion
       player.reset();
       try {
          // The playback URI is read from the current track's artist field.
-         player.setDataSource(context, Uri.parse(track.getCurrent().artist));
+         player.setDataSource(context, Uri.parse(queue.getCurrent().artist));
          // Synchronous prepare, so onPrepared fires and playback starts during this call.
          player.prepare();
       } catch (IOException ex) {
@@ -88,8 +93,8 @@ public class AudioPlayer implements PlaybackController, MediaPlayer.OnCompletion
          return;
       }
       // Only tracks with a non-negative lastPlayed are written to the file cache.
-      if (track.getCurrent().lastPlayed >= 0)
-         FileCache.saveEntryAsync(track.getCurrent());
+      if (queue.getCurrent().lastPlayed >= 0)
+         FileCache.saveEntryAsync(queue.getCurrent());
    }
 
    /**
@@ -116,39 +121,39 @@ public class AudioPlayer implements PlaybackController, MediaPlayer.OnCompletion
 
       // State is reported only on full shutdown; a track change between songs stays silent.
       if (fullShutdown) {
-         playState = 1;
+         playState = STATE_STOPPED;
          ((PlaybackManager) callback).onStateChanged(playState);
       }
    }
 
    @Override
-   public void onAudioFocusChange(int focused) {
-      switch (focused) {
+   public void onAudioFocusChange(int focusChange) {
+      switch (focusChange) {
          case AudioManager.AUDIOFOCUS_GAIN:
-            focusState = 1;
+            focusState = AudioManager.AUDIOFOCUS_GAIN;
             break;
          case AudioManager.AUDIOFOCUS_LOSS:
-            focusState = -1;
+            focusState = AudioManager.AUDIOFOCUS_LOSS;
             break;
          case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-            focusState = -2;
+            focusState = AudioManager.AUDIOFOCUS_LOSS_TRANSIENT;
             break;
          case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-            focusState = -3;
+            focusState = AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK;
             break;
       }
       // Without a player, regaining focus starts playback only when resumeOnFocus is set.
       if (player != null) {
          switch (focusState) {
-            case -1:
-            case -2:
+            case AudioManager.AUDIOFOCUS_LOSS:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                ((PlaybackManager) callback).setPlaying(false);
                break;
             // Ducking lowers to 20% volume rather than pausing.
-            case -3: // lower volume
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK: // lower volume
                player.setVolume(0.2f, 0.2f);
                break;
-            case 1: // restore volume
+            case AudioManager.AUDIOFOCUS_GAIN: // restore volume
                player.setVolume(1.0f, 1.0f);
                ((PlaybackManager) callback).setPlaying(true);
                // Returns straight after resuming; other cases fall out of the switch.
@@ -168,7 +173,7 @@ public class AudioPlayer implements PlaybackController, MediaPlayer.OnCompletion
    @Override
    public void onPrepared(MediaPlayer mp) {
       player.start();
-      playState = 3;
+      playState = STATE_PLAYING;
       ((PlaybackManager) callback).onStateChanged(playState);
    }
 

@@ -1,5 +1,8 @@
 package app.audio.playback;
 
+import static android.media.session.PlaybackState.STATE_PAUSED;
+import static android.media.session.PlaybackState.STATE_PLAYING;
+
 import android.content.Context;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
@@ -37,15 +40,15 @@ public class PlaybackManager implements PlaybackController.Callback {
          player.telephony = (TelephonyManager) player.context.getSystemService(Context.TELEPHONY_SERVICE);
          player.phoneListener = new CallStateListener(player);
          player.telephony.listen(player.phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
-         player.queueIndex = player.track.index;
+         player.queueIndex = player.queue.index;
          player.prepareTrack();
       } else if (play) {
          player.player.start();
-         player.playState = 3;
+         player.playState = STATE_PLAYING;
          onStateChanged(player.playState);
       } else if (player.player != null) {
          player.player.pause();
-         player.playState = 2;
+         player.playState = STATE_PAUSED;
          onStateChanged(player.playState);
       }
    }
@@ -55,7 +58,7 @@ public class PlaybackManager implements PlaybackController.Callback {
     */
    public void skip(short n) {
       player.stopPlayback(false);
-      PlaylistState queue = player.track;
+      PlaylistState queue = player.queue;
       int next = queue.index + n;
       if (next < 0 || next >= queue.items.size()) {
          player.stopPlayback(true);

@@ -1,5 +1,8 @@
 package app.audio.playback;
 
+import static android.media.session.PlaybackState.STATE_PAUSED;
+import static android.media.session.PlaybackState.STATE_PLAYING;
+import static android.media.session.PlaybackState.STATE_STOPPED;
 import static app.Host.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,7 +71,7 @@ public class PlaybackManagerTest {
     public void playStartsTheCurrentSongTakesFocusWatchesUnplugAndCallsAndWritesHistory() {
         play(1);
         assertTrue(playing());
-        assertEquals(3, player.playState);
+        assertEquals(STATE_PLAYING, player.playState);
         assertEquals(1, player.queueIndex);
         assertSame(player.focusRequest, audio().getLastAudioFocusRequest().audioFocusRequest);
         assertTrue(player.receiverRegistered);
@@ -86,11 +89,11 @@ public class PlaybackManagerTest {
         play(0);
         playback.setPlaying(false);
         assertFalse(playing());
-        assertEquals(2, player.playState);
+        assertEquals(STATE_PAUSED, player.playState);
         assertEquals("Paused: Copper Sky", activity.nowPlaying.getText().toString());
         playback.setPlaying(true);
         assertTrue(playing());
-        assertEquals(3, player.playState);
+        assertEquals(STATE_PLAYING, player.playState);
     }
 
     @Test
@@ -103,7 +106,7 @@ public class PlaybackManagerTest {
         player.onCompletion(player.player);
         settle();
         assertNull(player.player);
-        assertEquals(1, player.playState);
+        assertEquals(STATE_STOPPED, player.playState);
         assertFalse(player.receiverRegistered);
         assertSame(player.focusRequest, audio().getLastAbandonedAudioFocusRequest());
         assertEquals("Stopped", activity.nowPlaying.getText().toString());
@@ -143,7 +146,7 @@ public class PlaybackManagerTest {
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         settle();
         assertFalse(playing());
-        assertEquals(2, player.playState);
+        assertEquals(STATE_PAUSED, player.playState);
     }
 
     @Test
