@@ -109,7 +109,7 @@ public class Host {
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_PHONE_STATE);
         PlaylistState.instance.items.clear();
         PlaylistState.instance.index = -1;
-        FileCache.sizes.clear();
+        FileCache.playCounts.clear();
         FileCache.names = null;
     }
 

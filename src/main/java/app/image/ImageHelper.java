@@ -66,7 +66,7 @@ public class ImageHelper {
         Comparator<PlaybackState> order;
         switch (mode) {
             case ARTIST:
-                order = Comparator.comparing(state -> state.path, String.CASE_INSENSITIVE_ORDER);
+                order = Comparator.comparing(state -> state.artist, String.CASE_INSENSITIVE_ORDER);
                 break;
             case ALBUM:
                 order = Comparator.comparing(state -> state.album, String.CASE_INSENSITIVE_ORDER);

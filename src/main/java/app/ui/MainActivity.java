@@ -79,8 +79,8 @@ public class MainActivity extends AppCompatActivity implements SongOptionsListen
         Map<Long, CachedTrack> albumsById = new LinkedHashMap<>();
         Map<String, ArtistRef> artistsByName = new LinkedHashMap<>();
         for (PlaybackState song : songs) {
-            albumsById.computeIfAbsent(song.lastPlayed, id -> new CachedTrack(song.album, song.uri, id, 0)).hits++;
-            artistsByName.computeIfAbsent(song.path, name -> new ArtistRef(name, 0)).count++;
+            albumsById.computeIfAbsent(song.albumId, id -> new CachedTrack(song.album, song.coverUri, id, 0)).songCount++;
+            artistsByName.computeIfAbsent(song.artist, name -> new ArtistRef(name, 0)).count++;
         }
         albums.addAll(albumsById.values());
         artists.addAll(artistsByName.values());
@@ -90,9 +90,9 @@ public class MainActivity extends AppCompatActivity implements SongOptionsListen
         nowPlaying = findViewById(R.id.now_playing);
         findViewById(R.id.sort_btn).setOnClickListener(v -> sort());
         ((RecyclerView) findViewById(R.id.album_list)).setAdapter(new AlbumAdapter(albums, inflater,
-                (cover, position) -> showSongs(song -> song.lastPlayed == albums.get(position).sizeBytes)));
+                (cover, position) -> showSongs(song -> song.albumId == albums.get(position).albumId)));
         ((RecyclerView) findViewById(R.id.artist_list)).setAdapter(new ArtistAdapter(artists, inflater,
-                (cover, position) -> showSongs(song -> Objects.equals(song.path, artists.get(position).name))));
+                (cover, position) -> showSongs(song -> Objects.equals(song.artist, artists.get(position).name))));
         songList = findViewById(R.id.song_list);
         songAdapter = new SongAdapter(songs, inflater, this, this);
         songList.setAdapter(songAdapter);
@@ -108,8 +108,7 @@ public class MainActivity extends AppCompatActivity implements SongOptionsListen
         playback.stateListener = this::showState;
     }
 
-    // The device's music, mapped as the player uses it: artist holds the song's URI, path the
-    // artist's name, uri the cover and lastPlayed the album id
+    // The device's music, with each song's playable URI and its album's cover URI
     public List<PlaybackState> readSongs() {
         List<PlaybackState> list = new ArrayList<>();
         Uri media = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

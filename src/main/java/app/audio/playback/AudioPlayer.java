@@ -81,8 +81,7 @@ public class AudioPlayer implements PlaybackController, MediaPlayer.OnCompletion
       // re-configure
       player.reset();
       try {
-         // The playback URI is read from the current track's artist field.
-         player.setDataSource(context, Uri.parse(queue.getCurrent().artist));
+         player.setDataSource(context, Uri.parse(queue.getCurrent().songUri));
          // Synchronous prepare, so onPrepared fires and playback starts during this call.
          player.prepare();
       } catch (IOException ex) {
@@ -92,8 +91,8 @@ public class AudioPlayer implements PlaybackController, MediaPlayer.OnCompletion
          // The skipped-to track wrote its own history entry.
          return;
       }
-      // Only tracks with a non-negative lastPlayed are written to the file cache.
-      if (queue.getCurrent().lastPlayed >= 0)
+      // Only tracks with a non-negative album id are written to the file cache.
+      if (queue.getCurrent().albumId >= 0)
          FileCache.saveEntryAsync(queue.getCurrent());
    }
 

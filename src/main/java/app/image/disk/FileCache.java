@@ -25,7 +25,7 @@ import java.util.Set;
 public class FileCache {
 
     // Static Fields
-    public static final Map<String, Integer> sizes = new HashMap<>();
+    public static final Map<String, Integer> playCounts = new HashMap<>();
     public static volatile Set<String> names = null;
     public static String cacheDir;
 
@@ -36,13 +36,13 @@ public class FileCache {
         AsyncTasks.executor.execute(()->{
             // Assumes sortFiles puts the files to keep first; everything from position 20 on is
             // deleted. Example: 25 files leave 20 and delete 5.
-            File[] src = new File(ImageHelper.getHistoryDir(cacheDir)).listFiles();
-            if(src!= null) {
-                int n = src.length-20;
+            File[] historyFiles = new File(ImageHelper.getHistoryDir(cacheDir)).listFiles();
+            if(historyFiles!= null) {
+                int n = historyFiles.length-20;
                 if (n> 0) {
-                    FileStore.sortFiles(src);
-                    src = Arrays.copyOfRange(src,20, src.length);
-                    for (File file:src) {
+                    FileStore.sortFiles(historyFiles);
+                    historyFiles = Arrays.copyOfRange(historyFiles,20, historyFiles.length);
+                    for (File file:historyFiles) {
                         FileStore.delete(file);
                     }
                 }
@@ -58,11 +58,11 @@ public class FileCache {
     }
 
     public static void loadNameSet() {
-        String[] names2 = new File(ImageHelper.getSavedDir(FileCache.cacheDir)).list();
+        String[] savedNames = new File(ImageHelper.getSavedDir(FileCache.cacheDir)).list();
         // The set is filled before it is shared, so readers on other threads see it whole.
         Set<String> set = new HashSet<>();
-        if(names2 != null) {
-            Collections.addAll(set, names2);
+        if(savedNames != null) {
+            Collections.addAll(set, savedNames);
         }
         names = set;
     }
@@ -76,15 +76,15 @@ public class FileCache {
     public static void saveEntry(PlaybackState state) {
 
         // Counts are keyed by title and start at 1. Example: a second save of the same title
-        // writes block 2.
-        Integer block = sizes.get(state.title);
-        if(block == null){
-            block = 1;
+        // writes count 2.
+        Integer count = playCounts.get(state.title);
+        if(count == null){
+            count = 1;
         }else{
-            block = block + 1;
+            count = count + 1;
         }
-        FileStore.writeEntry(ImageHelper.getHistoryDir(cacheDir), state, block);
-        sizes.put(state.title, block);
+        FileStore.writeEntry(ImageHelper.getHistoryDir(cacheDir), state, count);
+        playCounts.put(state.title, count);
     }
     public static void checkEntryExists(Handler handler, ResultCallback<Boolean> callback, PlaybackState state){
         // The names are read on the calling thread; only the check and callback run on the
@@ -98,10 +98,10 @@ public class FileCache {
         callback.onResult(contains);
     }
 
-    public static void loadEntriesFromFileAsync(String resultName, ResultCallback<List<PlaybackState>> callback) {
+    public static void loadEntriesFromFileAsync(String listName, ResultCallback<List<PlaybackState>> callback) {
         AsyncTasks.executor.execute(()->{
             // The callback runs on the worker thread, not the main thread.
-            List<PlaybackState> list = EntryResolver.resolve(FileStore.readNames(ImageHelper.getListDir(cacheDir) + resultName));
+            List<PlaybackState> list = EntryResolver.resolve(FileStore.readNames(ImageHelper.getListDir(cacheDir) + listName));
             callback.onResult(list);
         });
     }
@@ -124,8 +124,8 @@ public class FileCache {
 
     public static void listCacheFiles(boolean sort, ResultCallback<List<SongDetails>> callback) {
         String path = ImageHelper.getHistoryDir(cacheDir);
-        File playcaches = new File(path);
-        File[] files = playcaches.listFiles();
+        File historyDir = new File(path);
+        File[] files = historyDir.listFiles();
         List<SongDetails> list = new ArrayList<>();
 
         if(files!= null){
@@ -138,7 +138,7 @@ public class FileCache {
                     list.add(details);
                     // Here the key is the file name, while saveEntry keys by title, so both share
                     // one map.
-                    sizes.put(file.getName(), details.trackNumber);
+                    playCounts.put(file.getName(), details.playCount);
                 }
             }
         }
@@ -147,14 +147,14 @@ public class FileCache {
 
     public static void listFileNamesAsync(ResultCallback<List<String>> callback) {
         AsyncTasks.executor.execute(()->{
-            File[] srcDirFiles = new File(ImageHelper.getListDir(cacheDir)).listFiles();
+            File[] listFiles = new File(ImageHelper.getListDir(cacheDir)).listFiles();
             List<String> resultsList = null;
             // An empty or missing folder yields null, not an empty list.
-            if(srcDirFiles != null && srcDirFiles.length > 0){
-                FileStore.sortFiles(srcDirFiles);
+            if(listFiles != null && listFiles.length > 0){
+                FileStore.sortFiles(listFiles);
                 resultsList = new ArrayList<>();
-                for (File srcDirFile : srcDirFiles) {
-                    resultsList.add(srcDirFile.getName());
+                for (File listFile : listFiles) {
+                    resultsList.add(listFile.getName());
                 }
             }
             callback.onResult(resultsList);
@@ -189,9 +189,9 @@ public class FileCache {
 
     public static void moveFile(String from, String to) {
         AsyncTasks.executor.execute(()->{
-            String srcPath = ImageHelper.getListDir(cacheDir);
-            FileStore.move(new File(Strings.combine(srcPath, from)),
-                    new File(Strings.combine(srcPath, to)));
+            String listDir = ImageHelper.getListDir(cacheDir);
+            FileStore.move(new File(Strings.combine(listDir, from)),
+                    new File(Strings.combine(listDir, to)));
 
         });
     }
@@ -208,10 +208,10 @@ public class FileCache {
     }
 
     // Write the entry's title to the named list
-    public static void writeEntryName(String writeName, PlaybackState gameState) {
+    public static void writeEntryName(String listName, PlaybackState state) {
 
-        String path = ImageHelper.getListDir(cacheDir)+ writeName;
-        FileStore.appendName(path,gameState.title);
+        String path = ImageHelper.getListDir(cacheDir)+ listName;
+        FileStore.appendName(path,state.title);
     }
 
     // Write a List to a file in internal storage
@@ -230,10 +230,10 @@ public class FileCache {
     }
 
     public static void cleanUnusedFiles() {
-        String dstDir = ImageHelper.getHistoryDir(cacheDir);
-        File[] dstFiles = new File(dstDir).listFiles();
+        String historyDir = ImageHelper.getHistoryDir(cacheDir);
+        File[] historyFiles = new File(historyDir).listFiles();
 
-        if(dstFiles != null && dstFiles.length > 0){
+        if(historyFiles != null && historyFiles.length > 0){
 
             List<PlaybackState> list = ImageHelper.entries;
             // With no current entries, every history file is deleted; otherwise only files whose
@@ -244,14 +244,14 @@ public class FileCache {
                 for (PlaybackState state : list) {
                     names.add(state.title);
                 }
-                for (File file : dstFiles) {
+                for (File file : historyFiles) {
                     if (!names.contains(file.getName())) {
                         FileStore.delete(file);
                     }
                 }
             }else{
 
-                for (File file : dstFiles) {
+                for (File file : historyFiles) {
                     FileStore.delete(file);
                 }
             }

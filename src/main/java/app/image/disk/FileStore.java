@@ -63,10 +63,10 @@ public class FileStore {
         write(path, List.of(name), true);
     }
 
-    // The entry's lines: title, artist, album, lastPlayed and the count
-    public static void writeEntry(String dir, PlaybackState state, int block) {
-        write(dir + state.title, Arrays.asList(state.title, state.artist, state.album,
-                String.valueOf(state.lastPlayed), String.valueOf(block)), false);
+    // The entry's lines: title, song URI, album, album id and the count
+    public static void writeEntry(String dir, PlaybackState state, int count) {
+        write(dir + state.title, Arrays.asList(state.title, state.songUri, state.album,
+                String.valueOf(state.albumId), String.valueOf(count)), false);
     }
 
     // Null when the file is not an entry written by writeEntry

@@ -1,17 +1,17 @@
 package app.storage.model;
 
 public class CachedTrack {
-   public String key, path;
-   public long sizeBytes;
-   public int hits;
+   public String title, coverUri;
+   public long albumId;
+   public int songCount;
 
    /**
-    * Cache entry keyed by key, recording file path, size in bytes and hit count.
+    * An album: its title, cover URI, album id and number of songs.
     */
-   public CachedTrack(String key, String path, long sizeBytes, int hits) {
-      this.key = key;
-      this.path = path;
-      this.sizeBytes = sizeBytes;
-      this.hits = hits;
+   public CachedTrack(String title, String coverUri, long albumId, int songCount) {
+      this.title = title;
+      this.coverUri = coverUri;
+      this.albumId = albumId;
+      this.songCount = songCount;
    }
 }

@@ -7,17 +7,17 @@ import java.io.Serializable;
  */
 public class PlaybackState implements Serializable {
    public int id, flags;
-   public String title, artist, album, path, uri;
-   public long lastPlayed;
+   public String title, songUri, album, artist, coverUri;
+   public long albumId;
 
-   public PlaybackState(int id, String title, String artist, String album, String path, String uri, long lastPlayed, int flags) {
+   public PlaybackState(int id, String title, String songUri, String album, String artist, String coverUri, long albumId, int flags) {
       this.id = id;
       this.title = title;
-      this.artist = artist;
+      this.songUri = songUri;
       this.album = album;
-      this.path = path;
-      this.uri = uri;
-      this.lastPlayed = lastPlayed;
+      this.artist = artist;
+      this.coverUri = coverUri;
+      this.albumId = albumId;
       this.flags = flags;
    }
 }

@@ -1,20 +1,20 @@
 package app.storage.model;
 
 public class SongDetails {
-   public String title, artist, album;
-   public long durationMs, sizeBytes;
-   public int trackNumber;
+   public String title, songUri, album;
+   public long albumId, sizeBytes;
+   public int playCount;
 
    /**
-    * Plain value holder; durations are in milliseconds and sizes in bytes.
+    * A song's history entry: its album id, the entry file's size in bytes and the play count.
     */
-   public SongDetails(String title, String artist, String album, long durationMs,
-                      long sizeBytes, int trackNumber) {
+   public SongDetails(String title, String songUri, String album, long albumId,
+                      long sizeBytes, int playCount) {
       this.title = title;
-      this.artist = artist;
+      this.songUri = songUri;
       this.album = album;
-      this.durationMs = durationMs;
+      this.albumId = albumId;
       this.sizeBytes = sizeBytes;
-      this.trackNumber = trackNumber;
+      this.playCount = playCount;
    }
 }

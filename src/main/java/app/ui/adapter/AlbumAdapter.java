@@ -63,7 +63,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder viewHolder = (AlbumViewHolder) holder;
-        CachedTrack track = albums.get(position);
+        CachedTrack album = albums.get(position);
         // Each cover gets its own transition name from its adapter position, e.g. position 3 gives
         // "shared_transition_album_iv_3", so a shared-element transition can match the one cover
         // that was tapped.
@@ -71,17 +71,16 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
 
         ImageBuilder request = k.i.Z0(viewHolder.cover)
-                .loadString(track.path);
+                .loadString(album.coverUri);
         // drop listeners set earlier on this request before adding ours
         request.H = null;
         // A new listener is created on every bind so a failure paints into the holder that is
         // bound to this track now.
-        request.y(new AlbumCoverListener(viewHolder,track));
+        request.y(new AlbumCoverListener(viewHolder,album));
         ((ImageBuilder) request.u(new n<>(ImageHelper.baseTransformation(),ImageHelper.roundedCorners())
                         ,true)).D(viewHolder.cover);
 
-        // The card title shows the track's key field.
-        viewHolder.title.setText(track.key);
+        viewHolder.title.setText(album.title);
     }
 
 

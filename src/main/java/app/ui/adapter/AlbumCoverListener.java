@@ -33,7 +33,7 @@ public class AlbumCoverListener implements d {
     // load failed: show the fallback art instead
     @Override
     public boolean b(r e, Object model, h target, boolean isFirstResource) {
-        ImageHelper.showFallbackArt(holder.cover, album.sizeBytes, CornerRadius.RADIUS_8dp);
+        ImageHelper.showFallbackArt(holder.cover, album.albumId, CornerRadius.RADIUS_8dp);
         // Returning true marks the failure as handled, so the request does not apply its own error
         // handling over the fallback art.
         return true;

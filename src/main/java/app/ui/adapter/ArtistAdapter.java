@@ -61,15 +61,15 @@ public class ArtistAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ArtistViewHolder viewHolder = (ArtistViewHolder) holder;
-        ArtistRef track = artists.get(position);
+        ArtistRef artist = artists.get(position);
         // The transition name includes the position, e.g. "shared_transition_artist_iv_2", so each
         // cover is unique for shared-element transitions.
         viewHolder.cover.setTransitionName("shared_transition_artist_iv_" + viewHolder.getAdapterPosition());
-        viewHolder.name.setText(track.name);
+        viewHolder.name.setText(artist.name);
         // An English locale keeps the number in ASCII digits whatever the device language, e.g.
         // label plus count 12 gives "label 12".
         viewHolder.plays.setText(String.format(Locale.ENGLISH, "%s %d",
-                viewHolder.itemView.getResources().getString(R.string.tracks_plays), track.count));
+                viewHolder.itemView.getResources().getString(R.string.tracks_plays), artist.count));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class DragCoverListener implements d {
     // load failed: show the fallback art instead
     @Override
     public boolean b(r e, Object model, h target, boolean isFirstResource) {
-        ImageHelper.showFallbackArt(holder.cover, song.lastPlayed, CornerRadius.RADIUS_8dp);
+        ImageHelper.showFallbackArt(holder.cover, song.albumId, CornerRadius.RADIUS_8dp);
         // True marks the failure as handled so the fallback art stays in place.
         return true;
     }

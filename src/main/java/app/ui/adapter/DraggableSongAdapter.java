@@ -67,11 +67,11 @@ public class DraggableSongAdapter extends RecyclerView.Adapter implements ItemTo
         DraggableSongViewHolder viewHolder = (DraggableSongViewHolder) holder;
         PlaybackState song = songs.get(position);
         viewHolder.title.setText(song.title);
-        viewHolder.subtitle.setText(song.path);
+        viewHolder.subtitle.setText(song.artist);
 
         // The request uses the context, not the row view, so it is not cancelled with that view.
         ImageBuilder request = k.i.Y0(viewHolder.itemView.getContext())
-                .loadString(song.uri);
+                .loadString(song.coverUri);
         // drop listeners set earlier on this request before adding ours
         request.H = null;
         request.y(new DragCoverListener(viewHolder, song));

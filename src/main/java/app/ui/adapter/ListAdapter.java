@@ -62,10 +62,10 @@ public class ListAdapter extends RecyclerView.Adapter {
         ListViewHolder viewHolder = (ListViewHolder) holder;
         PlaybackState song = songs.get(position);
         viewHolder.title.setText(song.title);
-        viewHolder.subtitle.setText(song.path);
+        viewHolder.subtitle.setText(song.artist);
 
         ImageBuilder request = k.i.Z0(viewHolder.itemView)
-                .loadString(song.uri);
+                .loadString(song.coverUri);
         // drop listeners set earlier on this request before adding ours
         request.H = null;
         request.y(new ListCoverListener(viewHolder, song));

@@ -32,7 +32,7 @@ public class ListCoverListener implements d {
     // load failed: show the fallback art instead
     @Override
     public boolean b(r e, Object model, h target, boolean isFirstResource) {
-        ImageHelper.showFallbackArt(holder.cover, song.lastPlayed, CornerRadius.RADIUS_8dp);
+        ImageHelper.showFallbackArt(holder.cover, song.albumId, CornerRadius.RADIUS_8dp);
         // True consumes the failure so the fallback art stays shown.
         return true;
     }

@@ -32,7 +32,7 @@ public class OptionsCoverListener implements d {
     // load failed: show the fallback art instead
     @Override
     public boolean b(r e, Object model, h target, boolean isFirstResource) {
-        ImageHelper.showFallbackArt(holder.cover, song.lastPlayed, CornerRadius.RADIUS_4dp);
+        ImageHelper.showFallbackArt(holder.cover, song.albumId, CornerRadius.RADIUS_4dp);
         // True marks the failure as handled so nothing else replaces the fallback art.
         return true;
     }

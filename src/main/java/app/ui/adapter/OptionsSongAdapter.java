@@ -68,10 +68,10 @@ public class OptionsSongAdapter extends RecyclerView.Adapter {
         OptionsSongViewHolder optionsSongViewHolder = (OptionsSongViewHolder) holder;
         PlaybackState track = songs.get(position);
         optionsSongViewHolder.title.setText(track.title);
-        optionsSongViewHolder.subtitle.setText(track.path);
+        optionsSongViewHolder.subtitle.setText(track.artist);
 
         ImageBuilder request = k.i.Y0(optionsSongViewHolder.itemView.getContext())
-                .loadString(track.uri);
+                .loadString(track.coverUri);
         // drop listeners set earlier on this request before adding ours
         request.H = null;
         request.y(new OptionsCoverListener(optionsSongViewHolder, track));

@@ -70,11 +70,11 @@ public class SongAdapter extends RecyclerView.Adapter {
         SongViewHolder songViewHolder = (SongViewHolder) holder;
         PlaybackState track = songs.get(position);
         songViewHolder.title.setText(track.title);
-        songViewHolder.subtitle.setText(track.path);
+        songViewHolder.subtitle.setText(track.artist);
 
         // The request is tied to the row view, so its lifetime follows that view.
         ImageBuilder request = k.i.Z0(songViewHolder.itemView)
-                .loadString(track.uri);
+                .loadString(track.coverUri);
         // drop listeners set earlier on this request before adding ours
         request.H = null;
         request.y(new SongCoverListener(songViewHolder, track));

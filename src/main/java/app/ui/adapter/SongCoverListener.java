@@ -11,7 +11,7 @@ import c.b.a.r.h.h;
 
 /**
  * Image-load listener for a song row; on failure it shows fallback art in the row's cover using
- * the song's lastPlayed value.
+ * the song's album id.
  */
 public class SongCoverListener implements d {
     public final PlaybackState song;
@@ -32,7 +32,7 @@ public class SongCoverListener implements d {
     // load failed: show the fallback art instead
     @Override
     public boolean b(r e, Object model, h target, boolean isFirstResource) {
-        ImageHelper.showFallbackArt(holder.cover, song.lastPlayed, CornerRadius.RADIUS_4dp);
+        ImageHelper.showFallbackArt(holder.cover, song.albumId, CornerRadius.RADIUS_4dp);
         // True consumes the failure so the fallback art is what remains shown.
         return true;
     }

@@ -7,7 +7,7 @@ import app.storage.model.PlaybackState;
 import java.util.List;
 import java.util.Objects;
 
-// Diff of two song lists; contents are the same when title, path and uri match
+// Diff of two song lists; contents are the same when title, artist and cover match
 public abstract class DiffCallback extends DiffUtil.Callback {
     public final List<PlaybackState> oldList;
     public final List<PlaybackState> newList;
@@ -30,7 +30,7 @@ public abstract class DiffCallback extends DiffUtil.Callback {
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         PlaybackState oldItem = oldList.get(oldItemPosition), newItem = newList.get(newItemPosition);
-        return Objects.equals(oldItem.title, newItem.title) && Objects.equals(oldItem.path, newItem.path)
-                && Objects.equals(oldItem.uri, newItem.uri);
+        return Objects.equals(oldItem.title, newItem.title) && Objects.equals(oldItem.artist, newItem.artist)
+                && Objects.equals(oldItem.coverUri, newItem.coverUri);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.model;
 
-// Orders of the song list: by title, by artist (the path field) or by album
+// Orders of the song list: by title, by artist or by album
 public enum SortMode {
     TITLE,
     ARTIST,

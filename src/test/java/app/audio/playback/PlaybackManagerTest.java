@@ -118,7 +118,7 @@ public class PlaybackManagerTest {
         play(2);
         assertEquals("Music file not found, playing next song in queue", ShadowToast.getTextOfLatestToast());
         assertEquals("Bright Water", current());
-        assertEquals(1, (int) FileCache.sizes.get("Bright Water"));
+        assertEquals(1, (int) FileCache.playCounts.get("Bright Water"));
         assertTrue(playing());
     }
 

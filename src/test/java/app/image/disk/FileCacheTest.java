@@ -35,7 +35,7 @@ public class FileCacheTest {
     @Before
     public void init() {
         ImageHelper.entries = Arrays.asList(a, b, c);
-        FileCache.sizes.clear();
+        FileCache.playCounts.clear();
         FileCache.names = null;
         FileCache.init(RuntimeEnvironment.getApplication());
         settle();
@@ -84,12 +84,12 @@ public class FileCacheTest {
         FileCache.saveEntry(a);
         FileCache.saveEntry(a);
         FileCache.saveEntry(b);
-        FileCache.sizes.clear();
+        FileCache.playCounts.clear();
         FileCache.listCacheFiles(true, results::add);
         List<SongDetails> details = (List<SongDetails>) last();
         assertEquals(2, details.size());
-        assertEquals(2, (int) FileCache.sizes.get("A"));
-        assertEquals(1, (int) FileCache.sizes.get("B"));
+        assertEquals(2, (int) FileCache.playCounts.get("A"));
+        assertEquals(1, (int) FileCache.playCounts.get("B"));
 
         File history = dir("history");
         new File(history, "A").delete();
