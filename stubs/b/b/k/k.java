@@ -21,12 +21,5 @@ public class k {
         public static ImageManager Y0(Context context) {
             return new ImageManager(loader, null, null, context);
         }
-
-        /** The object, or a NullPointerException with the message when it is null. */
-        public static <T> T j(T object, String message) {
-            if (object == null)
-                throw new NullPointerException(message);
-            return object;
-        }
     }
 }

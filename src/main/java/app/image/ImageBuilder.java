@@ -19,6 +19,8 @@ import c.b.a.r.a_2;
 import c.b.a.r.d;
 import c.b.a.r.e;
 
+import java.util.Objects;
+
 // Request builder whose overrides return this type
 public class ImageBuilder<TranscodeType> extends i<TranscodeType> implements Cloneable {
 
@@ -89,7 +91,7 @@ public class ImageBuilder<TranscodeType> extends i<TranscodeType> implements Clo
     @CheckResult
     public ImageBuilder<TranscodeType> setTransitionOptions(
             @NonNull c.b.a.k<?, ? super TranscodeType> transitionOptions) {
-        b.b.k.k.i.j(transitionOptions, "Argument must not be null");
+        Objects.requireNonNull(transitionOptions, "Argument must not be null");
         F = transitionOptions;
         I = false;
         return this;
