@@ -75,9 +75,6 @@ public class ImageManager extends j {
     @NonNull
     @CheckResult
     public ImageBuilder<Drawable> loadString(@Nullable String arg) {
-        i builder = n();
-        // G returns this same builder, so dropping its result changes nothing.
-        builder.G(arg);
-        return (ImageBuilder<Drawable>) builder;
+        return (ImageBuilder<Drawable>) n().G(arg);
     }
 }

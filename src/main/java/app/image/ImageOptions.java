@@ -140,6 +140,6 @@ public final class ImageOptions extends e implements Cloneable {
     @Override
     public Object clone() {
         // Same result as c_5, so clone and c_5 always give the same kind of copy.
-        return (ImageOptions) super.c_5();
+        return super.c_5();
     }
 }

@@ -105,13 +105,13 @@ public class OptionsSongAdapter extends RecyclerView.Adapter {
 
 
     // only the first pending list starts a diff; later ones are picked up in commitResult
-    public void submitList(List<PlaybackState> queue) {
+    public void submitList(List<PlaybackState> newList) {
         // push adds at the head, so the head is always the newest list submitted.
-        pendingLists.push(queue);
+        pendingLists.push(newList);
         if (pendingLists.size() > 1) {
             return;
         }
-        AsyncTasks.executor.execute(() -> computeDiff(queue));
+        AsyncTasks.executor.execute(() -> computeDiff(newList));
     }
 
     @WorkerThread

@@ -47,17 +47,15 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements ItemTouchAd
 
         public PlaylistViewHolder(@NonNull View itemView, PlaylistListener listener) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.playlist_title);
+            title = itemView.findViewById(R.id.playlist_title);
             itemView.findViewById(R.id.edit_btn).setOnClickListener((v) -> {
                 // Position is read at click time so the edit goes to the current row.
-                int pos = getAdapterPosition();
                 ((PlaylistFragment) listener).onEditClick(
-                        pos);
+                        getAdapterPosition());
             });
             itemView.setOnClickListener((v) -> {
-                int pos = getAdapterPosition();
                 ((PlaylistFragment) listener).onPlaylistClick(
-                        pos);
+                        getAdapterPosition());
             });
         }
 

@@ -25,6 +25,6 @@ public class SongDiffCallback extends DiffCallback {
         // Identity is by title, so two songs with the same title count as one item and their moves
         // may be animated wrongly.
         return oldList.get(oldItemPosition).title
-                .equals((newList.get(newItemPosition)).title);
+                .equals(newList.get(newItemPosition).title);
     }
 }
